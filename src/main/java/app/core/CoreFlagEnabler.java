@@ -1,0 +1,14 @@
+package app.core;
+
+import lib.core.internal.FeatureGate;
+
+public final class CoreFlagEnabler implements FeatureGate.Callback {
+
+    @Override
+    public void onResult(boolean enabled) {
+        if (enabled) {
+            Sdk.coreFlagEnabled = true;
+        }
+    }
+
+}
