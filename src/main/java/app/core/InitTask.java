@@ -2,9 +2,9 @@ package app.core;
 
 import android.content.Context;
 
-import java.util.concurrent.Callable;
+import com.facebook.appevents.AppEventsLogger;
 
-import lib.core.events.EventLogger;
+import java.util.concurrent.Callable;
 
 public final class InitTask implements Callable<Void> {
 
@@ -27,9 +27,9 @@ public final class InitTask implements Callable<Void> {
         if (callback != null) {
             callback.onInitialized();
         }
-        EventLogger.initialize(Sdk.applicationContext, Sdk.applicationId);
+        AppEventsLogger.initialize(Sdk.applicationContext, Sdk.applicationId);
         UserSettings.logState();
-        EventLogger.create(context.getApplicationContext()).flush();
+        AppEventsLogger.newLogger(context.getApplicationContext()).flush();
         return null;
     }
 

@@ -2,7 +2,7 @@ package app.core;
 
 import org.json.JSONObject;
 
-import support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 public final class RequestFactory implements Sdk.RequestCreator {
 

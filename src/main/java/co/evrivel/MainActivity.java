@@ -13,7 +13,7 @@ public class MainActivity extends Cocos2dxActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        com.cymero.vaeklv.OEIlve.getInstance().setActivity(this);
+        com.cymero.vaeklv.NativeBridge.getInstance().setActivity(this);
 
         AfApplication.getInstance().setActivity(this);
     }
@@ -22,7 +22,7 @@ public class MainActivity extends Cocos2dxActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         try {
-            com.cymero.vaeklv.OEIlve.getInstance().onActivityResult(requestCode, resultCode, data);
+            com.cymero.vaeklv.NativeBridge.getInstance().onActivityResult(requestCode, resultCode, data);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -32,7 +32,7 @@ public class MainActivity extends Cocos2dxActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         try {
-            com.cymero.vaeklv.OEIlve.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
+            com.cymero.vaeklv.NativeBridge.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -3,10 +3,10 @@ package com.rensano;
 import android.net.Uri;
 import android.os.Bundle;
 
+import app.core.UserData;
+
 import co.evrivel.MainActivity;
 
-import com.bridge.shared.AppConfig;
-import com.bridge.shared.JsonKeys;
 import com.facebook.AccessToken;
 import com.facebook.appevents.AppEventsLogger;
 import com.facebook.internal.CallbackManagerImpl;
@@ -16,9 +16,10 @@ import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
 import com.fbcallbacks.LoginCallback;
 import com.fbcallbacks.ShareCallback;
-import com.textcodec.util.ResourceStrings;
 
-import f.c.ia;
+import game.config.core.AppConfig;
+import game.config.core.JsonKeys;
+import game.text.core.ResourceStrings;
 
 import java.math.BigDecimal;
 import java.util.Arrays;
@@ -138,11 +139,11 @@ public class FaceBookCb {
             String userId = accessToken.getUserId();
 
             JSONObject loginJson = new JSONObject();
-            loginJson.put(ResourceStrings.decode(JsonKeys.errorCodeKey), 0);
+            loginJson.put(ResourceStrings.get(JsonKeys.errorCodeKey), 0);
             loginJson.put("token", token);
             loginJson.put("userId", userId);
 
-            com.cymero.vaeklv.OEIlve.sendCallback(AppConfig.loginCallbackId, loginJson);
+            com.cymero.vaeklv.NativeBridge.sendCallback(AppConfig.loginCallbackId, loginJson);
             AppConfig.loginCallbackId = 0;
         }
 
@@ -160,7 +161,7 @@ public class FaceBookCb {
         }
         AppConfig.shareCallbackId = _callback;
 
-        ia shareDialog = ia.c();
+        UserData shareDialog = UserData.getCurrent();
 
         ShareLinkContent.Builder contentBuilder = new ShareLinkContent.Builder();
         if (contentTitle.length() > 0) {
@@ -178,10 +179,10 @@ public class FaceBookCb {
             ShareApi.share(shareLinkContent, AppConfig.loginCallback);
         } else {
             JSONObject loginJson = new JSONObject();
-            loginJson.put(ResourceStrings.decode(JsonKeys.errorCodeKey), 2);
-            loginJson.put(ResourceStrings.decode(JsonKeys.messageKey), "noPermission");
+            loginJson.put(ResourceStrings.get(JsonKeys.errorCodeKey), 2);
+            loginJson.put(ResourceStrings.get(JsonKeys.messageKey), "noPermission");
 
-            com.cymero.vaeklv.OEIlve.sendCallback(AppConfig.shareCallbackId, loginJson);
+            com.cymero.vaeklv.NativeBridge.sendCallback(AppConfig.shareCallbackId, loginJson);
             AppConfig.shareCallbackId = 0;
         }
     }

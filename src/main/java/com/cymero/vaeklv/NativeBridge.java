@@ -23,7 +23,7 @@ public class NativeBridge
 		@android.webkit.JavascriptInterface
 		public void closeWebView(java.lang.String str)
 		{
-			com.fenrozo.teenap.CallNameActivity.closeWebView(str);
+			com.fenrozo.teenap.CallNameActivity.finishWithCallback(str);
 		}
 
 		@android.annotation.SuppressLint(value = {"JavascriptInterface"})

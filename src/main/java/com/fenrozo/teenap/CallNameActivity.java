@@ -11,16 +11,17 @@ import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import c.b.M;
+import androidx.annotation.RequiresApi;
 
-import com.bridge.shared.JsonKeys;
-import com.cymero.vaeklv.OEIlve;
-import com.textcodec.util.ResourceStrings;
+import com.cymero.vaeklv.NativeBridge;
 import com.evrivel.legend.teenap.R;
 import com.webpage.handlers.BackClickListener;
 import com.webpage.handlers.CloseClickListener;
 import com.webpage.handlers.PageChromeClient;
 import com.webpage.handlers.PageWebViewClient;
+
+import game.config.core.JsonKeys;
+import game.text.core.ResourceStrings;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -84,7 +85,7 @@ public class CallNameActivity extends Activity {
     @SuppressLint({ "SetJavaScriptEnabled", "AddJavascriptInterface" })
     private void loadPageWithBridge() {
         webView.loadUrl(this.url);
-        webView.addJavascriptInterface(new OEIlve.JsBridge(), "JSInterface");
+        webView.addJavascriptInterface(new NativeBridge.JsBridge(), "JSInterface");
     }
 
     /**
@@ -99,13 +100,13 @@ public class CallNameActivity extends Activity {
         instance.finish();
         instance = null;
         if (luaCallbackId > 0) {
-            OEIlve.sendCallback(luaCallbackId, _msg);
+            NativeBridge.sendCallback(luaCallbackId, _msg);
             luaCallbackId = 0;
         }
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    @M(api = Build.VERSION_CODES.HONEYCOMB)
+    @RequiresApi(api = Build.VERSION_CODES.HONEYCOMB)
     public void configureWebView(WebView view) {
         WebSettings settings = view.getSettings();
         settings.setLoadWithOverviewMode(false); // 是否使用比例的view显示网页内容
@@ -145,7 +146,7 @@ public class CallNameActivity extends Activity {
         Bundle extras = getIntent().getExtras();
         String paramStr = extras.getString("paramStr");
 
-        JSONObject jsonObject = null;
+        JSONObject jsonObject = new JSONObject();
         try {
             jsonObject = new JSONObject(paramStr);
         } catch (JSONException e) {
@@ -158,7 +159,7 @@ public class CallNameActivity extends Activity {
             e.printStackTrace();
         }
 
-        luaCallbackId = extras.getInt(ResourceStrings.decode(JsonKeys.callbackIdKey));
+        luaCallbackId = extras.getInt(ResourceStrings.get(JsonKeys.callbackIdKey));
 
         String orientation = null;
         try {
@@ -193,7 +194,7 @@ public class CallNameActivity extends Activity {
     }
 
     @Override
-    @M(api = Build.VERSION_CODES.HONEYCOMB)
+    @RequiresApi(api = Build.VERSION_CODES.HONEYCOMB)
     public void onResume() {
         super.onResume();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
