@@ -33,7 +33,7 @@ public final class SessionManager {
 
     public void setCurrent(AccessToken accessToken) {
         current = accessToken;
-        SharedPreferences.Editor editor = preferences().edit().remove("token");
+        SharedPreferences.Editor editor = preferences().edit().remove("token").remove("userId").remove("permissions");
         if (accessToken != null) {
             editor.putString("token", accessToken.getToken())
                     .putString("userId", accessToken.getUserId())
