@@ -3,7 +3,7 @@ package com.facebook.share;
 import android.util.Log;
 
 import com.facebook.FacebookCallback;
-import com.facebook.FacebookException;
+import com.facebook.internal.CallbackManagerImpl;
 import com.facebook.share.model.ShareLinkContent;
 
 /**
@@ -16,6 +16,6 @@ public final class ShareApi {
 
     public static void share(ShareLinkContent content, FacebookCallback<Sharer.Result> callback) {
         Log.i("ShareApi", "share " + content);
-        callback.onError(new FacebookException(NO_SERVER));
+        CallbackManagerImpl.answer(callback, false, NO_SERVER);
     }
 }
