@@ -477,7 +477,7 @@ public class NativeBridge
 		}
 		catch (java.lang.Exception ignore)
 		{
-			return true;
+			return false;
 		}
 
 	}
@@ -769,6 +769,16 @@ public class NativeBridge
 			{
 				e.printStackTrace();
 				return false;
+			}
+			finally
+			{
+				try
+				{
+					fileOutputStream.close();
+				}
+				catch (java.io.IOException ignore)
+				{
+				}
 			}
 
 		}

@@ -73,6 +73,11 @@ public class CallNameActivity extends Activity {
             }
         } catch (IOException e) {
             return null;
+        } finally {
+            try {
+                bufferedReader.close();
+            } catch (IOException ignore) {
+            }
         }
 
         return result.toString();
@@ -129,7 +134,7 @@ public class CallNameActivity extends Activity {
         settings.setTextZoom(100);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }
 
@@ -163,7 +168,7 @@ public class CallNameActivity extends Activity {
 
         String orientation = null;
         try {
-            orientation = jsonObject.getString("orientation");
+            orientation = jsonObject.optString("orientation", null);
             if (orientation == null) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             } else {
@@ -204,6 +209,9 @@ public class CallNameActivity extends Activity {
 
     @Override
     public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
         if (webView != null) {
             webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
             webView.clearHistory();

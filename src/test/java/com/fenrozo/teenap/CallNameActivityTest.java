@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import co.evrivel.LuaLog;
@@ -42,6 +43,7 @@ public class CallNameActivityTest {
     @Test
     public void opensTheUrlWithTheBridgeOrientationAndTitle() throws Exception {
         CallNameActivity screen = open("{\"url\":\"https://example.org/page\",\"orientation\":0}").get();
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, screen.webView.getSettings().getMixedContentMode());
         ShadowWebView web = shadowOf(screen.webView);
         assertEquals("https://example.org/page", web.getLastLoadedUrl());
         assertTrue(web.getJavascriptInterface("JSInterface") instanceof NativeBridge.JsBridge);
@@ -79,10 +81,10 @@ public class CallNameActivityTest {
     }
 
     @Test
-    public void paramsThatAreNotJsonLeaveUrlOrientationAndTipsOut() throws Exception {
+    public void paramsThatAreNotJsonLeaveUrlAndTipsOutInPortrait() throws Exception {
         CallNameActivity screen = open("not json").get();
         assertNull(shadowOf(screen.webView).getLastLoadedUrl());
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, screen.getRequestedOrientation());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.getRequestedOrientation());
         screen.closeButton.performClick();
         assertNull(ShadowAlertDialog.getLatestDialog());
         assertTrue(screen.isFinishing());
