@@ -15,12 +15,12 @@ public class ArtworkLoadCallback implements ImageTarget {
     public ArtworkLoadCallback(InteractivePlayerView playerView) {this.playerView = playerView;}
 
     /**
-     * Stores the bitmap, calls g(), then redraws; postInvalidate may be called off the UI thread.
+     * Stores the bitmap, prepares the cover, then redraws; postInvalidate may be called off the UI thread.
      */
     @Override
     public void onLoaded(Bitmap bitmap, ImageLoader.Source loadedFrom) {
-        InteractivePlayerView.a(playerView, bitmap);
-        InteractivePlayerView.g(playerView);
+        InteractivePlayerView.setCover(playerView, bitmap);
+        InteractivePlayerView.prepareCover(playerView);
         playerView.postInvalidate();
     }
 

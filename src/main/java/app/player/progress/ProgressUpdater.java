@@ -12,16 +12,16 @@ public class ProgressUpdater implements Runnable {
 
     @Override
     public void run() {
-        // Reposts itself via f() every 1000 ms while a() is true and b() exceeds c().
-        if (InteractivePlayerView.a(this.playerView) && InteractivePlayerView.b(this.playerView) > InteractivePlayerView.c(this.playerView)) {
-            InteractivePlayerView.d(this.playerView);
-            InteractivePlayerView.f(this.playerView).postDelayed(InteractivePlayerView.e(this.playerView), 1000L);
+        // Reposts itself every 1000 ms while playing and the max exceeds the progress.
+        if (InteractivePlayerView.isPlaying(this.playerView) && InteractivePlayerView.getMax(this.playerView) > InteractivePlayerView.getProgress(this.playerView)) {
+            InteractivePlayerView.advanceProgress(this.playerView);
+            InteractivePlayerView.getProgressHandler(this.playerView).postDelayed(InteractivePlayerView.getProgressUpdater(this.playerView), 1000L);
         } else {
-            // If c() differs from b(), returns without resetting or redrawing.
-            if (InteractivePlayerView.c(this.playerView) != InteractivePlayerView.b(this.playerView))
+            // If the progress differs from the max, returns without resetting or redrawing.
+            if (InteractivePlayerView.getProgress(this.playerView) != InteractivePlayerView.getMax(this.playerView))
                 return;
-            InteractivePlayerView.a(this.playerView, 0);
-            InteractivePlayerView.a(this.playerView, false);
+            InteractivePlayerView.setProgress(this.playerView, 0);
+            InteractivePlayerView.setPlaying(this.playerView, false);
         }
         this.playerView.postInvalidate();
     }

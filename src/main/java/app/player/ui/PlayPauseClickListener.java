@@ -27,15 +27,15 @@ public class PlayPauseClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // d() false: call e() and show pause. Otherwise call f() and show play.
-        if(!playerView.d())
+        // Not playing: start and show pause. Otherwise stop and show play.
+        if(!playerView.isPlaying())
         {
-            playerView.e();
+            playerView.start();
             controlIcon.setBackgroundResource(R.drawable.pause);
 
         }
         else {
-            playerView.f();
+            playerView.stop();
             controlIcon.setBackgroundResource(R.drawable.play);
         }
     }

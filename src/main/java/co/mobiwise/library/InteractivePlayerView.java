@@ -68,12 +68,12 @@ public class InteractivePlayerView extends View {
     }
 
     /** Whether it is playing. */
-    public boolean d() {
+    public boolean isPlaying() {
         return playing;
     }
 
     /** Starts playing: progress moves on each second. */
-    public void e() {
+    public void start() {
         playing = true;
         handler.removeCallbacks(progressUpdater);
         handler.postDelayed(progressUpdater, 1000L);
@@ -81,55 +81,55 @@ public class InteractivePlayerView extends View {
     }
 
     /** Stops playing. */
-    public void f() {
+    public void stop() {
         playing = false;
         handler.removeCallbacks(progressUpdater);
         invalidate();
     }
 
     /** Whether the view is playing. */
-    public static boolean a(InteractivePlayerView view) {
+    public static boolean isPlaying(InteractivePlayerView view) {
         return view.playing;
     }
 
     /** The view's max. */
-    public static int b(InteractivePlayerView view) {
+    public static int getMax(InteractivePlayerView view) {
         return view.max;
     }
 
     /** The view's progress. */
-    public static int c(InteractivePlayerView view) {
+    public static int getProgress(InteractivePlayerView view) {
         return view.progress;
     }
 
     /** Moves the progress on by one. */
-    public static int d(InteractivePlayerView view) {
+    public static int advanceProgress(InteractivePlayerView view) {
         return ++view.progress;
     }
 
     /** The runnable that moves the progress on. */
-    public static Runnable e(InteractivePlayerView view) {
+    public static Runnable getProgressUpdater(InteractivePlayerView view) {
         return view.progressUpdater;
     }
 
-    public static Handler f(InteractivePlayerView view) {
+    public static Handler getProgressHandler(InteractivePlayerView view) {
         return view.handler;
     }
 
-    public static void a(InteractivePlayerView view, int progress) {
+    public static void setProgress(InteractivePlayerView view, int progress) {
         view.progress = progress;
     }
 
-    public static void a(InteractivePlayerView view, boolean playing) {
+    public static void setPlaying(InteractivePlayerView view, boolean playing) {
         view.playing = playing;
     }
 
-    public static void a(InteractivePlayerView view, Bitmap cover) {
+    public static void setCover(InteractivePlayerView view, Bitmap cover) {
         view.cover = cover;
     }
 
     /** Prepares the cover for drawing. */
-    public static void g(InteractivePlayerView view) {
+    public static void prepareCover(InteractivePlayerView view) {
         view.coverPaint.setShader(new BitmapShader(view.cover, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
     }
 

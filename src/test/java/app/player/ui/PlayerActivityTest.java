@@ -56,31 +56,31 @@ public class PlayerActivityTest {
 
     @Test
     public void opensStoppedAt78Of123WithThePlayIcon() {
-        assertEquals(78, InteractivePlayerView.c(view));
-        assertEquals(123, InteractivePlayerView.b(view));
-        assertFalse(view.d());
+        assertEquals(78, InteractivePlayerView.getProgress(view));
+        assertEquals(123, InteractivePlayerView.getMax(view));
+        assertFalse(view.isPlaying());
         assertEquals(R.drawable.play, icon());
     }
 
     @Test
     public void playMovesOnEachSecondUntilTheEndAndPauseStops() {
         control.performClick();
-        assertTrue(view.d());
+        assertTrue(view.isPlaying());
         assertEquals(R.drawable.pause, icon());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(79, InteractivePlayerView.c(view));
+        assertEquals(79, InteractivePlayerView.getProgress(view));
 
         control.performClick();
         assertEquals(R.drawable.play, icon());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals(79, InteractivePlayerView.c(view));
+        assertEquals(79, InteractivePlayerView.getProgress(view));
 
         control.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(44));
-        assertEquals(123, InteractivePlayerView.c(view));
+        assertEquals(123, InteractivePlayerView.getProgress(view));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(0, InteractivePlayerView.c(view));
-        assertFalse(view.d());
+        assertEquals(0, InteractivePlayerView.getProgress(view));
+        assertFalse(view.isPlaying());
     }
 
     private void tap(float x, float y) {
