@@ -39,12 +39,12 @@ public class FaceBookCb {
             AppConfig.callbackManager = new CallbackManagerImpl();
         }
 
-        AppConfig.useLoginManager = ShareDialog.canShow(ShareLinkContent.class);
+        AppConfig.canShowShareDialog = ShareDialog.canShow(ShareLinkContent.class);
         LoginManager.getInstance().registerCallback(AppConfig.callbackManager, new LoginCallback(this));
 
-        AppConfig.loginManager = new ShareDialog(activity);
-        AppConfig.loginCallback = new ShareCallback(this);
-        AppConfig.loginManager.registerCallback(AppConfig.callbackManager, AppConfig.loginCallback);
+        AppConfig.shareDialog = new ShareDialog(activity);
+        AppConfig.shareCallback = new ShareCallback(this);
+        AppConfig.shareDialog.registerCallback(AppConfig.callbackManager, AppConfig.shareCallback);
     }
 
     public static void logCompleteRegistration(String method) {
@@ -161,28 +161,28 @@ public class FaceBookCb {
         }
         AppConfig.shareCallbackId = _callback;
 
-        UserData shareDialog = UserData.getCurrent();
+        UserData userData = UserData.getCurrent();
 
         ShareLinkContent.Builder contentBuilder = new ShareLinkContent.Builder();
         if (contentTitle.length() > 0) {
-            contentBuilder.f(contentTitle);
+            contentBuilder.setContentTitle(contentTitle);
         }
         if (imageUrl.length() > 0) {
-            contentBuilder.a(Uri.parse(imageUrl));
+            contentBuilder.setImageUrl(Uri.parse(imageUrl));
         }
 
         ShareLinkContent shareLinkContent = contentBuilder.build();
 
-        if (AppConfig.useLoginManager) {
-            AppConfig.loginManager.show(shareLinkContent);
-        } else if (shareDialog != null && hasPublishPermission()) {
-            ShareApi.share(shareLinkContent, AppConfig.loginCallback);
+        if (AppConfig.canShowShareDialog) {
+            AppConfig.shareDialog.show(shareLinkContent);
+        } else if (userData != null && hasPublishPermission()) {
+            ShareApi.share(shareLinkContent, AppConfig.shareCallback);
         } else {
-            JSONObject loginJson = new JSONObject();
-            loginJson.put(ResourceStrings.get(JsonKeys.errorCodeKey), 2);
-            loginJson.put(ResourceStrings.get(JsonKeys.messageKey), "noPermission");
+            JSONObject shareJson = new JSONObject();
+            shareJson.put(ResourceStrings.get(JsonKeys.errorCodeKey), 2);
+            shareJson.put(ResourceStrings.get(JsonKeys.messageKey), "noPermission");
 
-            com.cymero.vaeklv.NativeBridge.sendCallback(AppConfig.shareCallbackId, loginJson);
+            com.cymero.vaeklv.NativeBridge.sendCallback(AppConfig.shareCallbackId, shareJson);
             AppConfig.shareCallbackId = 0;
         }
     }

@@ -30,6 +30,6 @@ public class MainActivityTest {
         assertNotNull(NativeBridge.clipboard);
         assertTrue(AppConfig.storageDir.endsWith("/.Y29tLmV2cml2ZWwubGVnZW5kLnRlZW5hcA==/"));
         assertEquals(4, shadowOf(activity).getLastRequestedPermission().requestCode);
-        assertNotNull(AppConfig.loginCallback);
+        assertNotNull(AppConfig.shareCallback);
     }
 }

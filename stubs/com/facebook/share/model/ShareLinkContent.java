@@ -25,13 +25,13 @@ public final class ShareLinkContent {
         private Uri imageUrl;
 
         /** Sets the title. */
-        public Builder f(String contentTitle) {
+        public Builder setContentTitle(String contentTitle) {
             this.contentTitle = contentTitle;
             return this;
         }
 
         /** Sets the image url. */
-        public Builder a(Uri imageUrl) {
+        public Builder setImageUrl(Uri imageUrl) {
             this.imageUrl = imageUrl;
             return this;
         }

@@ -25,12 +25,12 @@ public final class AppConfig {
 
     public static float maxImageSize;
     public static boolean cropSquare;
-    public static boolean useLoginManager;
+    public static boolean canShowShareDialog;
 
     public static Uri photoUri;
     public static Uri cropUri;
 
     public static CallbackManagerImpl callbackManager;
-    public static ShareDialog loginManager;
-    public static ShareCallback loginCallback;
+    public static ShareDialog shareDialog;
+    public static ShareCallback shareCallback;
 }
