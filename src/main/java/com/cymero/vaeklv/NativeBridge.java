@@ -55,9 +55,9 @@ public class NativeBridge
 	public static com.rensano.FaceBookCb facebookCb = new com.rensano.FaceBookCb();
 
 	public static void ensureStorageDir() {
-		// A result of 0 is PERMISSION_GRANTED. Request code 4 makes onRequestPermissionsResult
+		// Request code 4 makes onRequestPermissionsResult
 		// create the directory afterwards.
-		if (androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0)
+		if (androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != android.content.pm.PackageManager.PERMISSION_GRANTED)
 		{
 			androidx.core.app.ActivityCompat.requestPermissions(activity, new java.lang.String[] {
 					"android.permission.WRITE_EXTERNAL_STORAGE"}, 4);
@@ -88,11 +88,11 @@ public class NativeBridge
 	 */
 	public static void fetchLocation() throws org.json.JSONException {
 		java.util.ArrayList arrayList = new java.util.ArrayList();
-		if (androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") != 0)
+		if (androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") != android.content.pm.PackageManager.PERMISSION_GRANTED)
 		{
 			arrayList.add("android.permission.ACCESS_FINE_LOCATION");
 		}
-		if (androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") != 0)
+		if (androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") != android.content.pm.PackageManager.PERMISSION_GRANTED)
 		{
 			arrayList.add("android.permission.ACCESS_COARSE_LOCATION");
 		}
@@ -116,14 +116,13 @@ public class NativeBridge
 
 			if (bestLocation == null)
 			{
-				// Accuracy 2 is ACCURACY_COARSE and power 1 is POWER_LOW. This fallback takes any
-				// cheap provider's last fix.
+				// This fallback takes any cheap provider's last fix.
 				android.location.Criteria criteria = new android.location.Criteria();
-				criteria.setAccuracy(2);
+				criteria.setAccuracy(android.location.Criteria.ACCURACY_COARSE);
 				criteria.setAltitudeRequired(false);
 				criteria.setBearingRequired(false);
 				criteria.setCostAllowed(true);
-				criteria.setPowerRequirement(1);
+				criteria.setPowerRequirement(android.location.Criteria.POWER_LOW);
 				java.lang.String bestProvider = locationManager.getBestProvider(criteria, true);
 				if (!android.text.TextUtils.isEmpty(bestProvider))
 				{
@@ -166,8 +165,7 @@ public class NativeBridge
 
 	public static void setPortrait()
 	{
-		// 1 is SCREEN_ORIENTATION_PORTRAIT.
-		activity.setRequestedOrientation(1);
+		activity.setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 	}
 
 	public static void takePhoto()
@@ -229,7 +227,7 @@ public class NativeBridge
 		game.config.core.AppConfig.imageCallback = i;
 		game.config.core.AppConfig.maxImageSize = f2;
 		game.config.core.AppConfig.cropSquare = z;
-		if (androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") != 0)
+		if (androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") != android.content.pm.PackageManager.PERMISSION_GRANTED)
 		{
 			androidx.core.app.ActivityCompat.requestPermissions(activity, new java.lang.String[] {
 					"android.permission.CAMERA"}, 2);
@@ -263,7 +261,7 @@ public class NativeBridge
 			intent.putExtra(android.content.Intent.EXTRA_STREAM, uri);
 			intent.setType("image/png");
 			// FLAG_GRANT_READ_URI_PERMISSION lets the target app read the content uri.
-			intent.addFlags(1);
+			intent.addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			activity.startActivity(intent);
 		}
 		catch (android.content.ActivityNotFoundException e2)
@@ -341,8 +339,7 @@ public class NativeBridge
 		game.config.core.AppConfig.imageCallback = i;
 		game.config.core.AppConfig.cropSquare = z;
 		game.config.core.AppConfig.imagePath = str;
-		int permissionState = androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
-		if (permissionState != 0)
+		if (androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != android.content.pm.PackageManager.PERMISSION_GRANTED)
 		{
 			androidx.core.app.ActivityCompat.requestPermissions(activity, new java.lang.String[] {
 					"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
@@ -409,7 +406,7 @@ public class NativeBridge
 		// The path is built the same way as in initialize(). The result is "" when the directory
 		// does not exist yet.
 		java.lang.String encoded = android.util.Base64.encodeToString
-				(activity.getPackageName().getBytes(), 2);
+				(activity.getPackageName().getBytes(), android.util.Base64.NO_WRAP);
 		java.lang.String deletePath = android.os.Environment.getExternalStorageDirectory() + "/." +
 				encoded + "/";
 		java.io.File deleteFile = new java.io.File(deletePath);
@@ -514,9 +511,9 @@ public class NativeBridge
 	public static java.lang.String getFileModifiedTime(java.lang.String str)
 	{
 		// This builds the same directory as initialize(): a dot-prefixed folder named by the
-		// Base64 of the package name. Flag 2 is Base64.NO_WRAP, which keeps a line break out of
+		// Base64 of the package name. NO_WRAP keeps a line break out of
 		// the name.
-		java.lang.String encoded = android.util.Base64.encodeToString(activity.getPackageName().getBytes(), 2);
+		java.lang.String encoded = android.util.Base64.encodeToString(activity.getPackageName().getBytes(), android.util.Base64.NO_WRAP);
 		java.lang.String path = android.os.Environment.getExternalStorageDirectory() +
 				"/." + encoded + "/" + str;
 		java.io.File targetFile = new java.io.File(path);
@@ -536,8 +533,7 @@ public class NativeBridge
 
 	public static void setLandscape()
 	{
-		// 0 is SCREEN_ORIENTATION_LANDSCAPE.
-		activity.setRequestedOrientation(0);
+		activity.setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 	}
 
 	public static java.lang.String getDeviceBrand()
@@ -547,13 +543,13 @@ public class NativeBridge
 
 	/**
 	 * Request codes: takePhotoRequestCode is the camera, 14 is the gallery pick and 12 is the
-	 * crop. Every other code is forwarded to callbackManager. A result code of -1 is RESULT_OK.
+	 * crop. Every other code is forwarded to callbackManager.
 	 */
 	public void onActivityResult(int i, int i2, android.content.Intent intent) throws org.json.JSONException
 	{
 		if (i == game.config.core.AppConfig.takePhotoRequestCode)
 		{
-			if (i2 != -1)
+			if (i2 != android.app.Activity.RESULT_OK)
 			{
 				return;
 			}
@@ -564,7 +560,7 @@ public class NativeBridge
 		}
 		else if (i == 14)
 		{
-			if (i2 != -1)
+			if (i2 != android.app.Activity.RESULT_OK)
 			{
 				return;
 			}
@@ -576,7 +572,7 @@ public class NativeBridge
 			org.json.JSONObject json = new org.json.JSONObject();
 			// The callback gets code 0 with the saved path, or code 1 when the crop was cancelled
 			// or saving failed.
-			if (i2 == -1 && saveScaledImage(game.config.core.AppConfig.cropUri, game.config.core.AppConfig.imagePath))
+			if (i2 == android.app.Activity.RESULT_OK && saveScaledImage(game.config.core.AppConfig.cropUri, game.config.core.AppConfig.imagePath))
 			{
 				json.put(game.text.core.ResourceStrings.get(game.config.core.JsonKeys.code), 0);
 				json.put(game.text.core.ResourceStrings.get(game.config.core.JsonKeys.path), game.config.core.AppConfig.imagePath);
@@ -604,7 +600,7 @@ public class NativeBridge
 	{
 		if (requestCode == 1)
 		{
-			if (result.length > 0 && result[0] == 0)
+			if (result.length > 0 && result[0] == android.content.pm.PackageManager.PERMISSION_GRANTED)
 			{
 				pickImage();
 			}
@@ -612,7 +608,7 @@ public class NativeBridge
 		}
 		else if (requestCode == 2)
 		{
-			if (result.length > 0 && result[0] == 0)
+			if (result.length > 0 && result[0] == android.content.pm.PackageManager.PERMISSION_GRANTED)
 			{
 				takePhoto();
 			}
@@ -620,7 +616,7 @@ public class NativeBridge
 		}
 		else if (requestCode == 3)
 		{
-			if (result.length > 0 && result[0] == 0)
+			if (result.length > 0 && result[0] == android.content.pm.PackageManager.PERMISSION_GRANTED)
 			{
 				fetchLocation();
 			}
@@ -681,7 +677,7 @@ public class NativeBridge
 		game.config.core.AppConfig.cropUri = android.net.Uri.fromFile(file);
 		intent.putExtra("output", game.config.core.AppConfig.cropUri);
 		// FLAG_GRANT_READ_URI_PERMISSION lets the cropping app read the source uri.
-		intent.addFlags(1);
+		intent.addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		activity.startActivityForResult(intent, 12);
 	}
 
@@ -797,8 +793,8 @@ public class NativeBridge
 	public void initialize()
 	{
 		clipboard = (android.content.ClipboardManager) activity.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
-		// NO_WRAP (flag 2) keeps the encoded name on one line so it can be used as a path segment.
-		java.lang.String encoded = android.util.Base64.encodeToString(activity.getPackageName().getBytes(), 2);
+		// NO_WRAP keeps the encoded name on one line so it can be used as a path segment.
+		java.lang.String encoded = android.util.Base64.encodeToString(activity.getPackageName().getBytes(), android.util.Base64.NO_WRAP);
 		game.config.core.AppConfig.storageDir = android.os.Environment.getExternalStorageDirectory() + "/." +
 				encoded + "/";
 		ensureStorageDir();
