@@ -102,9 +102,9 @@ public class NativeBridge
 			java.util.List<java.lang.String> providers = locationManager.getProviders(true);
 			android.location.Location bestLocation = null ;
 			// keep the most accurate last known location over all enabled providers
-			for (java.lang.String it2 : providers)
+			for (java.lang.String provider : providers)
 			{
-				android.location.Location location = locationManager.getLastKnownLocation(it2);
+				android.location.Location location = locationManager.getLastKnownLocation(provider);
 				// A lower getAccuracy() value means a smaller error radius, so the lower value
 				// wins.
 				if (location != null && (bestLocation == null || location.getAccuracy() < bestLocation.getAccuracy()))
@@ -216,17 +216,17 @@ public class NativeBridge
 	 * Stores the crop and size settings before the permission check, because takePhoto() can run
 	 * later from onRequestPermissionsResult with code 2.
 	 */
-	public static void requestCamera(java.lang.String str, float f2, boolean z, int i)
+	public static void requestCamera(java.lang.String path, float maxSize, boolean cropSquare, int callbackId)
 	{
 		if (game.config.core.AppConfig.imageCallback > 0)
 		{
 			org.cocos2dx.lib.Cocos2dxLuaJavaBridge.releaseLuaFunction(game.config.core.AppConfig.imageCallback);
 		}
 
-		game.config.core.AppConfig.imagePath = str;
-		game.config.core.AppConfig.imageCallback = i;
-		game.config.core.AppConfig.maxImageSize = f2;
-		game.config.core.AppConfig.cropSquare = z;
+		game.config.core.AppConfig.imagePath = path;
+		game.config.core.AppConfig.imageCallback = callbackId;
+		game.config.core.AppConfig.maxImageSize = maxSize;
+		game.config.core.AppConfig.cropSquare = cropSquare;
 		if (androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") != android.content.pm.PackageManager.PERMISSION_GRANTED)
 		{
 			androidx.core.app.ActivityCompat.requestPermissions(activity, new java.lang.String[] {
@@ -301,13 +301,13 @@ public class NativeBridge
 	 * Releases the previous Lua function before storing the new one, so a pending id is not left
 	 * referenced. An id of 0 or less means there is no callback.
 	 */
-	public static void getLocation(int i) throws org.json.JSONException {
+	public static void getLocation(int callbackId) throws org.json.JSONException {
 		if (game.config.core.AppConfig.locationCallback > 0)
 		{
 			org.cocos2dx.lib.Cocos2dxLuaJavaBridge.releaseLuaFunction(game.config.core.AppConfig.locationCallback);
 		}
 
-		game.config.core.AppConfig.locationCallback = i;
+		game.config.core.AppConfig.locationCallback = callbackId;
 		fetchLocation();
 	}
 
@@ -328,17 +328,17 @@ public class NativeBridge
 	 * Same as requestCamera, except that the storage permission is requested with code 1 before
 	 * the gallery pick.
 	 */
-	public static void requestPickImage(java.lang.String str, float f2, boolean z, int i)
+	public static void requestPickImage(java.lang.String path, float maxSize, boolean cropSquare, int callbackId)
 	{
 		if (game.config.core.AppConfig.imageCallback > 0)
 		{
 			org.cocos2dx.lib.Cocos2dxLuaJavaBridge.releaseLuaFunction(game.config.core.AppConfig.imageCallback);
 		}
 
-		game.config.core.AppConfig.maxImageSize = f2;
-		game.config.core.AppConfig.imageCallback = i;
-		game.config.core.AppConfig.cropSquare = z;
-		game.config.core.AppConfig.imagePath = str;
+		game.config.core.AppConfig.maxImageSize = maxSize;
+		game.config.core.AppConfig.imageCallback = callbackId;
+		game.config.core.AppConfig.cropSquare = cropSquare;
+		game.config.core.AppConfig.imagePath = path;
 		if (androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != android.content.pm.PackageManager.PERMISSION_GRANTED)
 		{
 			androidx.core.app.ActivityCompat.requestPermissions(activity, new java.lang.String[] {
@@ -358,17 +358,17 @@ public class NativeBridge
 				android.os.Build.VERSION.SDK_INT;
 	}
 
-	public static void isPackageInstalled(java.lang.String str, int i) throws
+	public static void isPackageInstalled(java.lang.String packageName, int callbackId) throws
 			org.json.JSONException
 	{
-		boolean z = false;
+		boolean installed = false;
 		try
 		{
 			// getPackageInfo throws NameNotFoundException for a missing package, and the catch
 			// turns that into false.
-			if (activity.getPackageManager().getPackageInfo(str, 0) != null)
+			if (activity.getPackageManager().getPackageInfo(packageName, 0) != null)
 			{
-				z = true;
+				installed = true;
 			}
 
 		}
@@ -377,14 +377,14 @@ public class NativeBridge
 		}
 
 		org.json.JSONObject json = new org.json.JSONObject();
-		json.put(game.text.core.ResourceStrings.get(game.config.core.JsonKeys.code), z);
-		json.put(game.text.core.ResourceStrings.get(game.config.core.JsonKeys.packageName), str);
-		sendCallback(i, json);
+		json.put(game.text.core.ResourceStrings.get(game.config.core.JsonKeys.code), installed);
+		json.put(game.text.core.ResourceStrings.get(game.config.core.JsonKeys.packageName), packageName);
+		sendCallback(callbackId, json);
 	}
 
-	public static void runOnUi(java.lang.String str, int i)
+	public static void runOnUi(java.lang.String paramStr, int callbackId)
 	{
-		activity.runOnUiThread(new game.callback.core.UiRunnable(str, i));
+		activity.runOnUiThread(new game.callback.core.UiRunnable(paramStr, callbackId));
 	}
 
 	public static void openURL(java.lang.String link)
@@ -407,16 +407,16 @@ public class NativeBridge
 		// does not exist yet.
 		java.lang.String encoded = android.util.Base64.encodeToString
 				(activity.getPackageName().getBytes(), android.util.Base64.NO_WRAP);
-		java.lang.String deletePath = android.os.Environment.getExternalStorageDirectory() + "/." +
+		java.lang.String path = android.os.Environment.getExternalStorageDirectory() + "/." +
 				encoded + "/";
-		java.io.File deleteFile = new java.io.File(deletePath);
-		if (!deleteFile.exists())
+		java.io.File dir = new java.io.File(path);
+		if (!dir.exists())
 		{
 			return "";
 		}
 		else
 		{
-			return deleteFile.getAbsolutePath().toString();
+			return dir.getAbsolutePath();
 		}
 
 	}
@@ -424,20 +424,20 @@ public class NativeBridge
 	/**
 	 * Ids of 0 or less are dropped, so 0 means no callback.
 	 */
-	public static void sendCallback(int i, java.lang.String str)
+	public static void sendCallback(int callbackId, java.lang.String value)
 	{
-		if (i > 0)
+		if (callbackId > 0)
 		{
-			activity.postCallback(new game.callback.core.TextCallback(i, str));
+			activity.postCallback(new game.callback.core.TextCallback(callbackId, value));
 		}
 
 	}
 
-	public static void sendCallback(int i, org.json.JSONObject jSONObject)
+	public static void sendCallback(int callbackId, org.json.JSONObject json)
 	{
-		if (i > 0)
+		if (callbackId > 0)
 		{
-			activity.postCallback(new game.callback.core.JsonCallback(i, jSONObject));
+			activity.postCallback(new game.callback.core.JsonCallback(callbackId, json));
 		}
 
 	}
@@ -545,11 +545,11 @@ public class NativeBridge
 	 * Request codes: takePhotoRequestCode is the camera, 14 is the gallery pick and 12 is the
 	 * crop. Every other code is forwarded to callbackManager.
 	 */
-	public void onActivityResult(int i, int i2, android.content.Intent intent) throws org.json.JSONException
+	public void onActivityResult(int requestCode, int resultCode, android.content.Intent intent) throws org.json.JSONException
 	{
-		if (i == game.config.core.AppConfig.takePhotoRequestCode)
+		if (requestCode == game.config.core.AppConfig.takePhotoRequestCode)
 		{
-			if (i2 != android.app.Activity.RESULT_OK)
+			if (resultCode != android.app.Activity.RESULT_OK)
 			{
 				return;
 			}
@@ -558,21 +558,21 @@ public class NativeBridge
 			// no data to read.
 			cropImage(game.config.core.AppConfig.photoUri);
 		}
-		else if (i == 14)
+		else if (requestCode == 14)
 		{
-			if (i2 != android.app.Activity.RESULT_OK)
+			if (resultCode != android.app.Activity.RESULT_OK)
 			{
 				return;
 			}
 
 			cropImage(intent.getData());
 		}
-		else if (i == 12)
+		else if (requestCode == 12)
 		{
 			org.json.JSONObject json = new org.json.JSONObject();
 			// The callback gets code 0 with the saved path, or code 1 when the crop was cancelled
 			// or saving failed.
-			if (i2 == android.app.Activity.RESULT_OK && saveScaledImage(game.config.core.AppConfig.cropUri, game.config.core.AppConfig.imagePath))
+			if (resultCode == android.app.Activity.RESULT_OK && saveScaledImage(game.config.core.AppConfig.cropUri, game.config.core.AppConfig.imagePath))
 			{
 				json.put(game.text.core.ResourceStrings.get(game.config.core.JsonKeys.code), 0);
 				json.put(game.text.core.ResourceStrings.get(game.config.core.JsonKeys.path), game.config.core.AppConfig.imagePath);
@@ -587,7 +587,7 @@ public class NativeBridge
 		}
 		else
 		{
-			game.config.core.AppConfig.callbackManager.onActivityResult(i, i2, intent);
+			game.config.core.AppConfig.callbackManager.onActivityResult(requestCode, resultCode, intent);
 		}
 
 	}
@@ -596,11 +596,11 @@ public class NativeBridge
 	 * Permission request codes: 1 is the gallery pick, 2 is the camera, 3 is location and 4 is the
 	 * storage directory. Each repeats the step that was waiting for the grant.
 	 */
-	public void onRequestPermissionsResult(int requestCode, java.lang.String[] str, int[] result) throws org.json.JSONException
+	public void onRequestPermissionsResult(int requestCode, java.lang.String[] permissions, int[] grantResults) throws org.json.JSONException
 	{
 		if (requestCode == 1)
 		{
-			if (result.length > 0 && result[0] == android.content.pm.PackageManager.PERMISSION_GRANTED)
+			if (grantResults.length > 0 && grantResults[0] == android.content.pm.PackageManager.PERMISSION_GRANTED)
 			{
 				pickImage();
 			}
@@ -608,7 +608,7 @@ public class NativeBridge
 		}
 		else if (requestCode == 2)
 		{
-			if (result.length > 0 && result[0] == android.content.pm.PackageManager.PERMISSION_GRANTED)
+			if (grantResults.length > 0 && grantResults[0] == android.content.pm.PackageManager.PERMISSION_GRANTED)
 			{
 				takePhoto();
 			}
@@ -616,7 +616,7 @@ public class NativeBridge
 		}
 		else if (requestCode == 3)
 		{
-			if (result.length > 0 && result[0] == android.content.pm.PackageManager.PERMISSION_GRANTED)
+			if (grantResults.length > 0 && grantResults[0] == android.content.pm.PackageManager.PERMISSION_GRANTED)
 			{
 				fetchLocation();
 			}
