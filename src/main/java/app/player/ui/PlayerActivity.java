@@ -17,12 +17,12 @@ public class PlayerActivity extends Activity implements OnActionClickedListener 
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main);
-        InteractivePlayerView iv = (InteractivePlayerView) findViewById(R.id.ipv);
+        InteractivePlayerView iv = findViewById(R.id.ipv);
         // Max is set before progress; both are fixed, so progress starts at 78 of 123.
         iv.setMax(123);
         iv.setProgress(78);
         iv.setOnActionClickedListener(this);
-        ImageView control = (ImageView) findViewById(R.id.control);
+        ImageView control = findViewById(R.id.control);
         // The listener gets this view and icon, so clicks act on them.
         control.setOnClickListener(new PlayPauseClickListener(this, iv, control));
     }

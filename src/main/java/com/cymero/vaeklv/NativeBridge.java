@@ -87,7 +87,7 @@ public class NativeBridge
 	 * they are granted.
 	 */
 	public static void fetchLocation() throws org.json.JSONException {
-		java.util.ArrayList arrayList = new java.util.ArrayList();
+		java.util.ArrayList<java.lang.String> arrayList = new java.util.ArrayList<>();
 		if (androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") != android.content.pm.PackageManager.PERMISSION_GRANTED)
 		{
 			arrayList.add("android.permission.ACCESS_FINE_LOCATION");
@@ -150,7 +150,7 @@ public class NativeBridge
 		}
 		else
 		{
-			androidx.core.app.ActivityCompat.requestPermissions(activity, (java.lang.String[]) arrayList.toArray(new java.lang.String[arrayList.size()]), 3);
+			androidx.core.app.ActivityCompat.requestPermissions(activity, arrayList.toArray(new java.lang.String[arrayList.size()]), 3);
 		}
 
 	}
@@ -731,13 +731,13 @@ public class NativeBridge
 				// sqrt(1000000 / 2000 * 1000), about 707, so the scale is 0.707 and the output is
 				// about 1414x707.
 				float sqrt = (float) java.lang.Math.sqrt(game.config.core.AppConfig.maxImageSize
-						/ width * (float) height);
+						/ width * height);
 				// scale down only when the height exceeds the computed target
-				if (((float) height) > sqrt)
+				if (height > sqrt)
 				{
 					// This turns the target height into a uniform scale factor for both axes, so
 					// the aspect ratio is preserved.
-					sqrt = sqrt / (float) height;
+					sqrt = sqrt / height;
 				}
 				else
 				{

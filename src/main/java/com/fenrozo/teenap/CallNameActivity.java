@@ -143,9 +143,9 @@ public class CallNameActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.second0ain);
         instance = this;
-        backButton = (ImageButton) findViewById(R.id.imageButton);
-        closeButton = (ImageButton) findViewById(R.id.imageButton2);
-        titleView = (TextView) findViewById(R.id.textView);
+        backButton = findViewById(R.id.imageButton);
+        closeButton = findViewById(R.id.imageButton2);
+        titleView = findViewById(R.id.textView);
         backButton.setOnClickListener(new BackClickListener(this));
 
         Bundle extras = getIntent().getExtras();
@@ -186,7 +186,7 @@ public class CallNameActivity extends Activity {
         }
         closeButton.setOnClickListener(new CloseClickListener(this, closeTips));
 
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         webView.setWebViewClient(new PageWebViewClient(this));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             configureWebView(webView);
