@@ -5,7 +5,7 @@ package app.core;
  */
 public class AppException extends BaseException {
 
-    public static final long SERIAL_VERSION = 1L;
+    private static final long serialVersionUID = 1L;
 
     public AppException() {
         super();
